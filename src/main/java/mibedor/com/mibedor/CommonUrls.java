@@ -2,10 +2,11 @@ package mibedor.com.mibedor;
 
 /**
  * Every URL except booknow_url is built on server, so a host change must also be made in
- * booknow_url.
+ * booknow_url. The system property "portal.server" overrides server (runs point it at the
+ * portal stand-in).
  */
 public class CommonUrls {
-    String server="https://www.events-portal.example/";
+    String server=System.getProperty("portal.server","https://www.events-portal.example/");
     String appfolder="app/";
     String sliderfolder=server+"admin/uploads/slider_home/";
     String home_slider_url=server+appfolder+"homesliderfetch.php";
