@@ -125,9 +125,9 @@ public class Notification extends AppCompatActivity {
                         Picasso.with(Notification.this)
                                 .load((datea[i] + ""))
                                 .placeholder(R.drawable.logoshadow).into(imgst);
-                        text.setText(heada[i]);
+                        text.setText(heada[i].replace("-_UPCO_-", "'"));
                         text1.setVisibility(View.VISIBLE);
-                        text1.setText(bodya[i]);
+                        text1.setText(bodya[i].replace("-_UPCO_-", "'"));
                         ll.addView(to_add, 0);
 
                     }
