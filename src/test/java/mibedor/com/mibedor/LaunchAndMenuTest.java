@@ -39,7 +39,10 @@ public class LaunchAndMenuTest {
 
     @Test
     public void menuButtonsAndItemsOpenTheirScreens() {
+        // started without Splash, as when the menu is restored: its timer must not fail
+        Splash.fa = null;
         WelcomeMenu menu = Robolectric.buildActivity(WelcomeMenu.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         int[] buttons = {R.id.btn_home, R.id.btn_about, R.id.btn_acitivity, R.id.btn_gallery,
                 R.id.btn_packagez, R.id.btn_contact};
         Class<?>[] screens = {Home.class, About.class, JalActivity.class, Gallery.class,

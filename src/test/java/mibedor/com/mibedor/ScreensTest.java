@@ -58,8 +58,11 @@ public class ScreensTest {
         Gallery gallery = Robolectric.buildActivity(Gallery.class).setup().get();
         LinearLayout rows = gallery.findViewById(R.id.galll);
         assertEquals(5, rows.getChildCount());
+        int[] columns = {R.id.imageView55, R.id.imageView66, R.id.imageView77};
+        for (int i = 0; i < 15; i++) {
+            assertEquals(i, rows.getChildAt(i / 3).findViewById(columns[i % 3]).getTag());
+        }
         View image = rows.getChildAt(3).findViewById(R.id.imageView66);
-        assertEquals(10, image.getTag());
 
         image.performClick();
         Intent zoom = shadowOf(gallery).getNextStartedActivity();
