@@ -5,24 +5,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import java.io.File;
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TemporaryFolder;
+
 import java.io.IOException;
 import java.net.ContentHandler;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLConnection;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * Runs the portal stand-in (stubs/portal) on a free loopback port, over a data folder that the
- * test fills, and points the app at it through the "portal.server" property.
+ * A test rule: start() runs the portal stand-in (stubs/portal) on a free loopback port, over a new
+ * data folder that the test fills, and points the app at it through the "portal.server" property.
  */
-class PortalStandIn {
-    final File data;
-    final int port;
-    private final Process process;
+class PortalStandIn extends ExternalResource {
+    private final TemporaryFolder folder = new TemporaryFolder();
+    Path data;
+    private Process process;
 
     static {
         // A phone's URLConnection.getContent() gives the body's stream whatever its type, which
@@ -39,13 +42,28 @@ class PortalStandIn {
         }
     }
 
-    PortalStandIn(File data) throws Exception {
-        this.data = data;
+    @Override
+    protected void before() throws IOException {
+        folder.create();
+        data = folder.getRoot().toPath();
+    }
+
+    @Override
+    protected void after() {
+        if (process != null) {
+            process.destroy();
+        }
+        System.clearProperty("portal.server");
+        folder.delete();
+    }
+
+    void start() throws Exception {
+        int port;
         try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             port = free.getLocalPort();
         }
         process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
-                "stubs/portal/PortalServer.java", "" + port, data.getPath()).inheritIO().start();
+                "stubs/portal/PortalServer.java", "" + port, data.toString()).inheritIO().start();
         long end = System.currentTimeMillis() + 30000;
         while (true) {
             try (Socket socket = new Socket(InetAddress.getLoopbackAddress(), port)) {
@@ -58,6 +76,7 @@ class PortalStandIn {
         System.setProperty("portal.server", "http://127.0.0.1:" + port + "/");
     }
 
+    /** Takes the portal down; the app keeps its address. */
     void stop() throws InterruptedException {
         process.destroy();
         process.waitFor();

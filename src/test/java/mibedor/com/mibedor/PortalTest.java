@@ -10,11 +10,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,18 +24,11 @@ import java.nio.file.StandardOpenOption;
 /** The screens that read the portal: the home slider (job 3) and notifications (job 14). */
 @RunWith(RobolectricTestRunner.class)
 public class PortalTest {
-    @Rule public TemporaryFolder folder = new TemporaryFolder();
-    PortalStandIn portal;
+    @Rule public PortalStandIn portal = new PortalStandIn();
 
     @Before
     public void startPortal() throws Exception {
-        portal = new PortalStandIn(folder.getRoot());
-    }
-
-    @After
-    public void stopPortal() throws Exception {
-        portal.stop();
-        System.clearProperty("portal.server");
+        portal.start();
     }
 
     static boolean loaded(ImageView image, int width) {
@@ -48,7 +39,7 @@ public class PortalTest {
     @Test
     public void homeShowsTheSliderImagesInOrder() throws Exception {
         // two images told apart by their widths: g1 is 90 px wide, a1 120 px
-        Path slider = Files.createDirectories(folder.getRoot().toPath().resolve("slider"));
+        Path slider = Files.createDirectories(portal.data.resolve("slider"));
         Files.copy(Path.of("src/main/res/drawable/g1.png"), slider.resolve("1-boats.png"));
         Files.copy(Path.of("src/main/res/drawable/a1.png"), slider.resolve("2-tents.png"));
 
@@ -69,7 +60,7 @@ public class PortalTest {
 
     @Test
     public void notificationsAreStoredAndShownOnce() throws Exception {
-        Path list = folder.getRoot().toPath().resolve("notifications.tsv");
+        Path list = portal.data.resolve("notifications.tsv");
         Files.writeString(list, "1\tBoat's ready\tBoats leave at 9:30 a.m.\tuploads/noti/1.png\n"
                 + "2\tCamp Fire\tTonight at 9:00 p.m.\tuploads/noti/2.png\n");
 

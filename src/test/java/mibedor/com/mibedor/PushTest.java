@@ -13,11 +13,9 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,24 +30,17 @@ import java.util.List;
 /** Push messages (job 15) and push registration (job 16). */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
-    @Rule public TemporaryFolder folder = new TemporaryFolder();
-    PortalStandIn portal;
+    @Rule public PortalStandIn portal = new PortalStandIn();
     Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void startPortal() throws Exception {
-        portal = new PortalStandIn(folder.getRoot());
-    }
-
-    @After
-    public void stopPortal() throws Exception {
-        portal.stop();
-        System.clearProperty("portal.server");
+        portal.start();
     }
 
     @Test
     public void aPushMessageBecomesANotificationThatOpensNotification() throws Exception {
-        Path slider = Files.createDirectories(folder.getRoot().toPath().resolve("slider"));
+        Path slider = Files.createDirectories(portal.data.resolve("slider"));
         Files.copy(Path.of("src/main/res/drawable/a3.png"), slider.resolve("boats.png"));
         Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE")
                 .putExtra("from", "000000000000")
@@ -94,7 +85,7 @@ public class PushTest {
         assertEquals(1, results.size());
         assertEquals("RegistrationSuccess", results.get(0).getAction());
         String token = results.get(0).getStringExtra("token");
-        assertEquals(List.of(token), Files.readAllLines(folder.getRoot().toPath().resolve("tokens.txt")));
+        assertEquals(List.of(token), Files.readAllLines(portal.data.resolve("tokens.txt")));
     }
 
     @Test

@@ -10,10 +10,8 @@ import android.view.View;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,16 +24,7 @@ import java.util.List;
 /** WebviewScreen's four modes: jobs 9, 11, 12 and 13. */
 @RunWith(RobolectricTestRunner.class)
 public class WebviewScreenTest {
-    @Rule public TemporaryFolder folder = new TemporaryFolder();
-    PortalStandIn portal;
-
-    @After
-    public void stopPortal() throws Exception {
-        if (portal != null) {
-            portal.stop();
-        }
-        System.clearProperty("portal.server");
-    }
+    @Rule public PortalStandIn portal = new PortalStandIn();
 
     static WebviewScreen open(CharSequence title) {
         return Robolectric.buildActivity(WebviewScreen.class,
@@ -87,7 +76,7 @@ public class WebviewScreenTest {
 
     @Test
     public void sendQueryPostsAValidFormToThePortal() throws Exception {
-        portal = new PortalStandIn(folder.getRoot());
+        portal.start();
         Contact contact = Robolectric.buildActivity(Contact.class).setup().get();
         WebviewScreen screen = Robolectric.buildActivity(WebviewScreen.class,
                 ScreensTest.click(contact, R.id.query)).setup().get();
@@ -100,12 +89,12 @@ public class WebviewScreenTest {
         PortalStandIn.waitFor(() -> "Your Query has been sent successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", screen.name.getText().toString());
         assertEquals(List.of("Asha Rao\tasha@example.com\tTents\tIs the island open?"),
-                Files.readAllLines(folder.getRoot().toPath().resolve("queries.tsv")));
+                Files.readAllLines(portal.data.resolve("queries.tsv")));
     }
 
     @Test
     public void eachBadFieldGetsItsOwnErrorAndNothingIsSent() throws Exception {
-        portal = new PortalStandIn(folder.getRoot());
+        portal.start();
         String[][] forms = {
                 {"", "asha@example.com", "Tents", "Open?"},
                 {"Asha", "asha@example", "Tents", "Open?"},
@@ -127,12 +116,12 @@ public class WebviewScreenTest {
         }
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(!folder.getRoot().toPath().resolve("queries.tsv").toFile().exists());
+        assertTrue(!portal.data.resolve("queries.tsv").toFile().exists());
     }
 
     @Test
     public void sendQueryWithThePortalDownReportsAConnectionProblem() throws Exception {
-        portal = new PortalStandIn(folder.getRoot());
+        portal.start();
         portal.stop();
         WebviewScreen screen = open("Send Query");
         fill(screen, "Asha Rao", "asha@example.com", "Tents", "Is the island open?");
