@@ -46,7 +46,7 @@ public class GCMPushReceiverService extends GcmListenerService {
 			e.printStackTrace();
 		}
 		int requestCode = 0;
-		PendingIntent pendingIntent = PendingIntent.getActivity(this, requestCode, intent,PendingIntent.FLAG_ONE_SHOT);
+		PendingIntent pendingIntent = PendingIntent.getActivity(this, requestCode, intent,PendingIntent.FLAG_UPDATE_CURRENT);
 		Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 		NotificationCompat.Builder noBuilder =new NotificationCompat.Builder(getApplicationContext())
 				.setSmallIcon(R.mipmap.ic_launcher)

@@ -20,6 +20,7 @@ public class Splash extends AppCompatActivity {
      * Static handle to this splash screen. It is set in onCreate and never cleared in this class.
      */
     public static Activity fa = null;
+    Handler handler = new Handler();  // runs the splash delay; cleared when Splash is destroyed
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,7 +58,7 @@ public class Splash extends AppCompatActivity {
         /*****************************************************************************
          * splash time for 4 seconds and this is done by the help of a handler*
          */
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 /* Create an Intent that will start the Menu-Activity. */
@@ -72,6 +73,12 @@ public class Splash extends AppCompatActivity {
             }
         }, 4000);     //passing time duration
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }

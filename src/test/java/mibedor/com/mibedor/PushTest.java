@@ -57,6 +57,15 @@ public class PushTest {
         assertNotNull(shown.extras.getParcelable(android.app.Notification.EXTRA_PICTURE));
         assertEquals(Notification.class.getName(),
                 shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+
+        // a second message: each of the two notifications still opens the screen when tapped
+        Robolectric.buildService(GCMPushReceiverService.class, message).create().startCommand(0, 2);
+        PortalStandIn.waitFor(() -> shadowOf(manager).size() == 2);
+        for (android.app.Notification tapped : shadowOf(manager).getAllNotifications()) {
+            tapped.contentIntent.send();
+            assertEquals(Notification.class.getName(),
+                    shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     /** Runs the registration service as the boot broadcast starts it; returns what it broadcast. */
