@@ -37,11 +37,13 @@ public class GCMPushReceiverService extends GcmListenerService {
 		Intent intent = new Intent(this,Notification.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// The image is fetched first so it can serve as both large icon and big picture. If the
-		// fetch fails, remote_picture keeps the previous message's bitmap, or null on the first
-		// message.
+		// fetch fails, remote_picture is null and the notification shows no picture.
+		remote_picture = null;
 		try {
 			URL url = new URL(imgurl);
-			remote_picture = BitmapFactory.decodeStream((InputStream)url.getContent());
+			InputStream in = (InputStream)url.getContent();
+			remote_picture = BitmapFactory.decodeStream(in);
+			in.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -112,6 +112,7 @@ public class Gallery extends AppCompatActivity {
         galll.addView(to_add);
         to_add.setAnimation(a1);
     }
+    icons.recycle();
     }
 
 

@@ -64,6 +64,7 @@ public class JalActivityView extends AppCompatActivity {
             lsimg.addView(to_add);
             to_add.setAnimation(a1);
         }
+        icons.recycle();
 
 
     }

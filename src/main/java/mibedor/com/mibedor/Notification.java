@@ -73,6 +73,7 @@ public class Notification extends AppCompatActivity {
     // Index 0 puts each row above the previous one, so the last row read ends up on top.
     ll.addView(to_add, 0);
     }
+    resultSet.close();
 
 
     AsyncHttpClient client = new AsyncHttpClient();  //client for making server request
@@ -131,6 +132,7 @@ public class Notification extends AppCompatActivity {
                         ll.addView(to_add, 0);
 
                     }
+                    resultSet.close();
                 }
             } catch (JSONException e) {
                 //otherwise this will execute

@@ -83,6 +83,7 @@ public class WelcomeMenu extends AppCompatActivity{
         mydatabase1 = openOrCreateDatabase("noti",MODE_PRIVATE,null);
 
         mydatabase1.execSQL("CREATE TABLE IF NOT EXISTS noti(id VARCHAR,img VARCHAR,title VARCHAR,data VARCHAR,seen VARCHAR);");
+        mydatabase1.close();
         home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
