@@ -22,7 +22,7 @@ public class Contact extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Shared-element transitions exist only from API 21, so older devices open screens without
         // them.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setSharedElementEnterTransition(TransitionInflater.from(this).inflateTransition(R.transition.btnch));
             getWindow().setSharedElementExitTransition(TransitionInflater.from(this).inflateTransition(R.transition.btnch));
         }
@@ -58,7 +58,7 @@ public class Contact extends AppCompatActivity {
                 // The visible button text travels under "titles", so renaming the button changes
                 // the value WebviewScreen receives.
                 o.putExtra("titles",query.getText());
-                if (Build.VERSION.SDK_INT >= 21){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                     // The button's transition name pairs it with the matching view in the next
                     // screen.
                     ActivityOptionsCompat opC = ActivityOptionsCompat.makeSceneTransitionAnimation(Contact.this, query, query.getTransitionName());
@@ -74,7 +74,7 @@ public class Contact extends AppCompatActivity {
             public void onClick(View view) {
                 Intent o = new Intent(Contact.this ,WebviewScreen.class);
                 o.putExtra("titles",livechat.getText());
-                if (Build.VERSION.SDK_INT >= 21){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                     ActivityOptionsCompat opC = ActivityOptionsCompat.makeSceneTransitionAnimation(Contact.this, livechat, livechat.getTransitionName());
                     startActivity(o, opC.toBundle());
                 }

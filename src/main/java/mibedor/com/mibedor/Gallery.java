@@ -28,7 +28,7 @@ public class Gallery extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setSharedElementEnterTransition(TransitionInflater.from(this).inflateTransition(R.transition.btnch));
             getWindow().setSharedElementExitTransition(TransitionInflater.from(this).inflateTransition(R.transition.btnch));
         }
@@ -52,7 +52,7 @@ public class Gallery extends AppCompatActivity {
                     // The tag is the image's index in the array, not a drawable id as in
                     // JalActivity.
                     o.putExtra("img",(Integer)view.getTag());
-                    if (Build.VERSION.SDK_INT >= 21){
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                         ActivityOptionsCompat opC = ActivityOptionsCompat.makeSceneTransitionAnimation(Gallery.this, view, view.getTransitionName());
                         startActivity(o, opC.toBundle());
                     }

@@ -18,7 +18,7 @@ public class JalActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setSharedElementEnterTransition(TransitionInflater.from(this).inflateTransition(R.transition.btnch));
             getWindow().setSharedElementExitTransition(TransitionInflater.from(this).inflateTransition(R.transition.btnch));
         }
@@ -58,7 +58,7 @@ public class JalActivity extends AppCompatActivity {
                             // "Water Sports" needs an array named "WaterSports".
                             o.putExtra("titles",v.getContentDescription());
                             o.putExtra("img",(Integer)v.getTag());
-                            if (Build.VERSION.SDK_INT >= 21){
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                                 // getTransitionName and scene transitions need API 21, so older
                                 // devices get a plain start.
                                 ActivityOptionsCompat opC = ActivityOptionsCompat.makeSceneTransitionAnimation(JalActivity.this, v, v.getTransitionName());

@@ -21,7 +21,7 @@ ImageView t1,t2,t3;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Transitions exist only on API 21 and later. They are set before setContentView.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setSharedElementEnterTransition(TransitionInflater.from(this).inflateTransition(R.transition.btnch));
             getWindow().setSharedElementExitTransition(TransitionInflater.from(this).inflateTransition(R.transition.btnch));
         }
@@ -42,7 +42,7 @@ t1.setOnClickListener(new View.OnClickListener() {
         intent.putExtra("title","1 Night / 2 Days Package");
         // Tent1 chooses activity_tent1, 2 or 3 from this value and handles no other.
         intent.putExtra("t","1");
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The tile is the shared element, so Tent1's layout needs a view with the same
             // transition name for the animation.
             ActivityOptionsCompat opC = ActivityOptionsCompat.makeSceneTransitionAnimation(Packages.this, t1, t1.getTransitionName());
@@ -59,7 +59,7 @@ t1.setOnClickListener(new View.OnClickListener() {
                 Intent intent=new Intent(Packages.this,Tent1.class);
                 intent.putExtra("title","2 Night / 3 Days Package");
                 intent.putExtra("t","2");
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     ActivityOptionsCompat opC = ActivityOptionsCompat.makeSceneTransitionAnimation(Packages.this, t2, t2.getTransitionName());
                     startActivity(intent, opC.toBundle());
                 }else {
@@ -73,7 +73,7 @@ t1.setOnClickListener(new View.OnClickListener() {
                 Intent intent=new Intent(Packages.this,Tent1.class);
                 intent.putExtra("title","Island 1 Night / 2 Days Package");
                 intent.putExtra("t","3");
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     ActivityOptionsCompat opC = ActivityOptionsCompat.makeSceneTransitionAnimation(Packages.this, t3, t3.getTransitionName());
                     startActivity(intent, opC.toBundle());
                 }else {

@@ -29,7 +29,7 @@ public class Splash extends AppCompatActivity {
         fa = this;
 
         //to get the changing image effect using view template in splash page
-        if(Build.VERSION.SDK_INT>=21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The logo's shared element exit into WelcomeMenu. API 21 and later only.
             getWindow().setSharedElementExitTransition(TransitionInflater.from(this).inflateTransition(R.transition.loadimgtrans));
         }
@@ -63,7 +63,7 @@ public class Splash extends AppCompatActivity {
             public void run() {
                 /* Create an Intent that will start the Menu-Activity. */
                 Intent mainIntent = new Intent(Splash.this,WelcomeMenu.class);
-                if(Build.VERSION.SDK_INT>=21) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // logoload's transition name must match a view in WelcomeMenu's layout.
                     ActivityOptionsCompat opC = ActivityOptionsCompat.makeSceneTransitionAnimation(Splash.this, logoload, logoload.getTransitionName());
                     startActivity(mainIntent,opC.toBundle());

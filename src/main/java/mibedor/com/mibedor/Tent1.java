@@ -22,7 +22,7 @@ public class Tent1 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Set before setContentView and only on API 21 and later.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setSharedElementEnterTransition(TransitionInflater.from(this).inflateTransition(R.transition.btnch));
             getWindow().setSharedElementExitTransition(TransitionInflater.from(this).inflateTransition(R.transition.btnch));
         }
@@ -64,7 +64,7 @@ public class Tent1 extends AppCompatActivity {
                 Intent intent=new Intent(Tent1.this,WebviewScreen.class);
                 // The extra key here is "titles", not "title".
                 intent.putExtra("titles","Book Now");
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     ActivityOptionsCompat opC = ActivityOptionsCompat.makeSceneTransitionAnimation(Tent1.this, booknow, booknow.getTransitionName());
                     startActivity(intent, opC.toBundle());
                 }else {
@@ -79,7 +79,7 @@ public class Tent1 extends AppCompatActivity {
                 Intent intent=new Intent(Tent1.this,Itinerary.class);
                 // Passes this package's own "t" on, so Itinerary shows that package.
                 intent.putExtra("t",getIntent().getStringExtra("t"));
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     ActivityOptionsCompat opC = ActivityOptionsCompat.makeSceneTransitionAnimation(Tent1.this, itre, itre.getTransitionName());
                     startActivity(intent, opC.toBundle());
                 }else{
@@ -95,7 +95,7 @@ public class Tent1 extends AppCompatActivity {
                 // Always "a", whichever package is open, so every package's bus button leads to
                 // the same Itinerary content.
                 intent.putExtra("t","a");
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     ActivityOptionsCompat opC = ActivityOptionsCompat.makeSceneTransitionAnimation(Tent1.this, bus, bus.getTransitionName());
                     startActivity(intent, opC.toBundle());
                 }else {

@@ -44,7 +44,7 @@ public class WebviewScreen extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Transition changeTransform = TransitionInflater.from(this).inflateTransition(R.transition.btnch);
             Transition explodeTransform = TransitionInflater.from(this).inflateTransition(R.transition.btnch);
             getWindow().setSharedElementEnterTransition(changeTransform);

@@ -39,7 +39,7 @@ public class WelcomeMenu extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Shared-element transitions need API 21. Enter uses loadimgtrans and exit uses btnch.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Transition changeTransform = TransitionInflater.from(this).
                     inflateTransition(R.transition.loadimgtrans);
             Transition explodeTransform = TransitionInflater.from(this).
