@@ -98,15 +98,15 @@ public class ScreensTest {
 
         Itinerary second = Robolectric.buildActivity(Itinerary.class, new Intent().putExtra("t", "2")).setup().get();
         assertEquals(View.VISIBLE, second.findViewById(R.id.day3).getVisibility());
-        assertTrue(second.t2.getText().toString().contains("Village Tour"));
+        assertTrue(second.day2Text.getText().toString().contains("Village Tour"));
 
         Itinerary third = Robolectric.buildActivity(Itinerary.class, island).setup().get();
         assertEquals(View.INVISIBLE, third.findViewById(R.id.day2).getVisibility());
-        assertTrue(third.t1.getText().toString().startsWith("12:00 p.m. Check-in in Tent City, and boat"));
+        assertTrue(third.day1Text.getText().toString().startsWith("12:00 p.m. Check-in in Tent City, and boat"));
 
         Itinerary buses = Robolectric.buildActivity(Itinerary.class, bus).setup().get();
         assertEquals("Bus Schedule", buses.getSupportActionBar().getTitle());
-        assertEquals("Khandwa", buses.t4.getText());
+        assertEquals("Khandwa", buses.day1Heading.getText());
         assertEquals(View.VISIBLE, buses.findViewById(R.id.day3).getVisibility());
     }
 
