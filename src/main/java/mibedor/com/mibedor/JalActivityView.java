@@ -33,9 +33,9 @@ public class JalActivityView extends AppCompatActivity {
         setContentView(R.layout.activity_jal_activity_view);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getIntent().getStringExtra("titles"));
-        ImageView t=(ImageView)findViewById(R.id.bgsimg);
+        ImageView bgsimg=(ImageView)findViewById(R.id.bgsimg);
         // Falls back to a1 when no "img" extra arrives.
-        t.setImageResource(getIntent().getIntExtra("img", R.drawable.a1));
+        bgsimg.setImageResource(getIntent().getIntExtra("img", R.drawable.a1));
         lsimg=(LinearLayout)findViewById(R.id.lsimg);
         Resources res = getResources();
         String rs = getIntent().getStringExtra("titles");

@@ -92,7 +92,7 @@ public class Notification extends AppCompatActivity {
                 String[] ida = new String[ja.length()];
                 String[] heada = new String[ja.length()];
                 String[] bodya = new String[ja.length()];
-                String[] datea = new String[ja.length()];
+                String[] imga = new String[ja.length()];
                 String[] seena = new String[ja.length()];
 
                 for (int i = 0; i < ja.length(); i++) {
@@ -106,7 +106,7 @@ public class Notification extends AppCompatActivity {
 
                     // The server sends only the image path. The full URL is stored in the img
                     // column.
-                    datea[i] = "https://festival.example/admin/" + jo.getString("img");
+                    imga[i] = "https://festival.example/admin/" + jo.getString("img");
                     // Every new row is saved with seen "0".
                     seena[i] = "0";
                     // The id is passed as a bound argument, not concatenated into the SQL.
@@ -116,15 +116,15 @@ public class Notification extends AppCompatActivity {
                     // notifications shown above are not repeated.
                     if (resultSet.getCount() != 1) {
                         mydatabase1.execSQL("INSERT INTO noti VALUES(?,?,?,?,?);",
-                                new Object[]{ida[i], datea[i], heada[i], bodya[i], seena[i]});
+                                new Object[]{ida[i], imga[i], heada[i], bodya[i], seena[i]});
 
-                        Log.w("noti img", "" + datea[i]);
+                        Log.w("noti img", "" + imga[i]);
                         View to_add = getLayoutInflater().inflate(R.layout.actview1, ll, false);
                         TextView text = (TextView) to_add.findViewById(R.id.textView5);
                         TextView text1 = (TextView) to_add.findViewById(R.id.textView69);
                         ImageView imgst=(ImageView)to_add.findViewById(R.id.imageView5);
                         Picasso.with(Notification.this)
-                                .load((datea[i] + ""))
+                                .load(imga[i] + "")
                                 .placeholder(R.drawable.logoshadow).into(imgst);
                         text.setText(heada[i].replace("-_UPCO_-", "'"));
                         text1.setVisibility(View.VISIBLE);

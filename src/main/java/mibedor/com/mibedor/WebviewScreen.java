@@ -45,10 +45,10 @@ public class WebviewScreen extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Transition changeTransform = TransitionInflater.from(this).inflateTransition(R.transition.btnch);
-            Transition explodeTransform = TransitionInflater.from(this).inflateTransition(R.transition.btnch);
-            getWindow().setSharedElementEnterTransition(changeTransform);
-            getWindow().setSharedElementExitTransition(explodeTransform);
+            Transition enterTransition = TransitionInflater.from(this).inflateTransition(R.transition.btnch);
+            Transition exitTransition = TransitionInflater.from(this).inflateTransition(R.transition.btnch);
+            getWindow().setSharedElementEnterTransition(enterTransition);
+            getWindow().setSharedElementExitTransition(exitTransition);
         }
         setContentView(R.layout.activity_webview_screen);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

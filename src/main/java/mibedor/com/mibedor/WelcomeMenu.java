@@ -40,13 +40,13 @@ public class WelcomeMenu extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         // Shared-element transitions need API 21. Enter uses loadimgtrans and exit uses btnch.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Transition changeTransform = TransitionInflater.from(this).
+            Transition enterTransition = TransitionInflater.from(this).
                     inflateTransition(R.transition.loadimgtrans);
-            Transition explodeTransform = TransitionInflater.from(this).
+            Transition exitTransition = TransitionInflater.from(this).
                     inflateTransition(R.transition.btnch);
 
-            getWindow().setSharedElementEnterTransition(changeTransform);
-            getWindow().setSharedElementExitTransition(explodeTransform);
+            getWindow().setSharedElementEnterTransition(enterTransition);
+            getWindow().setSharedElementExitTransition(exitTransition);
         }
         setContentView(R.layout.activity_welcome_menu);
 
