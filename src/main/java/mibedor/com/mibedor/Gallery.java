@@ -38,11 +38,9 @@ public class Gallery extends AppCompatActivity {
         Resources res = getResources();
         galll = (LinearLayout) findViewById(R.id.galll);
 
-        String rs = "gals";
-        rs=rs.replace(" ","");
         // getIdentifier returns 0 when no array named "gals" exists, and obtainTypedArray then
         // throws.
-        int resourceId = getResources().getIdentifier(rs, "array", getPackageName());
+        int resourceId = getResources().getIdentifier("gals", "array", getPackageName());
         TypedArray icons =res.obtainTypedArray(resourceId);
 
         View.OnClickListener mGlobalListener = new View.OnClickListener() {

@@ -36,7 +36,7 @@ public class Notification extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState){
     super.onCreate(savedInstanceState);
-    setContentView((R.layout.activity_notification));
+    setContentView(R.layout.activity_notification);
     ll=(LinearLayout)findViewById(R.id.llnoti);
     txt=(TextView)findViewById(R.id.loadnoti);
 
