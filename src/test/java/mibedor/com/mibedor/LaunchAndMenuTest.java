@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** Job 1 (Splash) and job 2 (WelcomeMenu), started as the launcher starts them. */
+/** Splash and WelcomeMenu, started as the launcher starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchAndMenuTest {
 

@@ -21,7 +21,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardOpenOption;
 
-/** The screens that read the portal: the home slider (job 3) and notifications (job 14). */
+/** The screens that read the portal: the home slider and notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class PortalTest {
     @Rule public PortalStandIn portal = new PortalStandIn();

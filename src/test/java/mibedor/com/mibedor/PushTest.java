@@ -27,7 +27,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Push messages (job 15) and push registration (job 16). */
+/** Push messages and push registration. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     @Rule public PortalStandIn portal = new PortalStandIn();

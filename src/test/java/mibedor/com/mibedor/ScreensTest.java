@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The screens that need no server: jobs 4 to 8 and 10. */
+/** The screens that need no server: About, activities, gallery, packages, itineraries, the venue map. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 

@@ -21,7 +21,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
-/** WebviewScreen's four modes: jobs 9, 11, 12 and 13. */
+/** WebviewScreen's four modes: Book Now, Send Query, Live Chat and Video. */
 @RunWith(RobolectricTestRunner.class)
 public class WebviewScreenTest {
     @Rule public PortalStandIn portal = new PortalStandIn();
