@@ -204,8 +204,8 @@ public class WelcomeMenu extends AppCompatActivity{
                         "This device does not support for Google Play Service!", Toast.LENGTH_LONG).show();
             }
         } else {
-            Intent itent = new Intent(this, GCMRegistrationIntentService.class);
-            startService(itent);
+            Intent intent = new Intent(this, GCMRegistrationIntentService.class);
+            startService(intent);
         }
 
         // After 1000 ms, finish is called on Splash.fa.
